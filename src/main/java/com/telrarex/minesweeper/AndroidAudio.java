@@ -58,6 +58,7 @@ public final class AndroidAudio {
 	 */
 	public void setStyle(int style)
 	{
+		this.mineCellSound.unload();
 		if (style == STYLE_MINE)
 			this.mineCellSound = newSound("mine_explosion.wav");
 		else
@@ -73,6 +74,7 @@ public final class AndroidAudio {
 		{
 			AssetFileDescriptor assetDescriptor = mAssets.openFd(filename);
 			int soundId = mSoundPool.load(assetDescriptor, 0);
+			assetDescriptor.close();
 			return new AndroidSound(mSoundPool, soundId);
 		}
 		catch (IOException e)

@@ -23,4 +23,9 @@ public final class AndroidSound
     {
         mSoundPool.play(mSoundId, 1.0f, 1.0f, 0, 0, speed);
     }
+
+    public void unload()
+    {
+        mSoundPool.unload(mSoundId);
+    }
 }

@@ -104,7 +104,7 @@ public final class BitmapAssets {
 		// height. For cellSize 100, the text size is 50px, drawn at x 50 with baseline y 65.
 		int pixelHeight = (int)(cellSize * 0.65f);
 		int pixelWidth = cellSize / 2;
-		output = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight());
+		output = image.copy(Bitmap.Config.ARGB_8888, true);
 		Canvas canvas = new Canvas(output);
 		canvas.drawBitmap(image, 0f, 0f, null);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -38,9 +38,9 @@ public class SizeConfig {
 	public static int getHeight() {
 		int w = 0;
 		if (mSize.x > mSize.y) { // horizontal
-			w = mSize.y;
-		} else { // vertical
 			w = mSize.x;
+		} else { // vertical
+			w = mSize.y;
 		}
 		return w;
 	}

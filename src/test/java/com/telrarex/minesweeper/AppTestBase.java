@@ -162,7 +162,10 @@ public abstract class AppTestBase
     boolean played(String asset) throws IOException
     {
         SoundPool pool = ReflectionHelpers.getField(AndroidAudio.getInstance(mActivity), "mSoundPool");
-        return shadowOf(pool).wasPathPlayed(String.valueOf(mActivity.getAssets().openFd(asset).getStartOffset()));
+        try (AssetFileDescriptor afd = mActivity.getAssets().openFd(asset))
+        {
+            return shadowOf(pool).wasPathPlayed(String.valueOf(afd.getStartOffset()));
+        }
     }
 
     /** The first cell, row by row, whose model value is the given one, as {row, column}. */

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,5 +93,16 @@ public class SettingsTest extends AppTestBase
         tap(mine[0], mine[1]);
         assertEquals(FLOWER, middle(shown(mine[0], mine[1])));
         assertTrue(played("flower.wav"));
+    }
+
+    @Test
+    @Config(qualifiers = "w450dp-h800dp-mdpi")
+    public void numbersAreDrawnOnACellAsLargeAsItsPicture() throws Exception
+    {
+        // the 48px pictures need no scaling for a 48px cell
+        start();
+        assertEquals(48, assets().open.getWidth());
+        choose(Settings.MODE_MIN, Settings.STYLE_MINE, Settings.BOARD_BLUE, false);
+        assertFalse(assets().one.sameAs(assets().open));
     }
 }
