@@ -29,7 +29,7 @@ public final class BitmapAssets {
 	{
 		this.context = context;
 		// set default board style
-		setBoardAndStyle(0, 0);
+		setBoardAndStyle(Settings.BOARD_GRAY, Settings.STYLE_MINE);
 	}
 	// set board style and mine style
 	public void setBoardAndStyle(int boardStyle, int mineStyle)
@@ -37,7 +37,7 @@ public final class BitmapAssets {
 		// Read at call time, so a size change only takes effect after this method runs again.
 		int cellSize = SizeConfig.getCellSize();
 		// default style
-		if (boardStyle == 0)
+		if (boardStyle == Settings.BOARD_GRAY)
 		{
 			this.styleAlertDialog = R.style.AlertDialogCustom;
 			this.colorBackgroundLight = R.color.colorBackground;
@@ -46,12 +46,12 @@ public final class BitmapAssets {
 			button = BitmapFactory.decodeResource(context.getResources(), R.drawable.button);
 			open = BitmapFactory.decodeResource(context.getResources(), R.drawable.open);
 			flag = BitmapFactory.decodeResource(context.getResources(), R.drawable.flagbtn);
-			if (mineStyle == 0)
+			if (mineStyle == Settings.STYLE_MINE)
 				mine = BitmapFactory.decodeResource(context.getResources(), R.drawable.mine);
 			else
 				mine = BitmapFactory.decodeResource(context.getResources(), R.drawable.flower);
 		}
-		else if (boardStyle == 1) {
+		else if (boardStyle == Settings.BOARD_BLUE) {
 			this.styleAlertDialog = R.style.AlertDialogCustomBlue;
 			this.colorBackgroundLight = R.color.colorBackgroundLightBlue;
 			this.colorBackground = R.color.colorBackgroundBlue;
@@ -59,7 +59,7 @@ public final class BitmapAssets {
 			button = BitmapFactory.decodeResource(context.getResources(), R.drawable.button_blue);
 			open = BitmapFactory.decodeResource(context.getResources(), R.drawable.open_blue);
 			flag = BitmapFactory.decodeResource(context.getResources(), R.drawable.flagbtn_blue);
-			if (mineStyle == 0)
+			if (mineStyle == Settings.STYLE_MINE)
 				mine = BitmapFactory.decodeResource(context.getResources(), R.drawable.mine_blue);
 			else
 				mine = BitmapFactory.decodeResource(context.getResources(), R.drawable.flower_blue);
@@ -72,7 +72,7 @@ public final class BitmapAssets {
 			button = BitmapFactory.decodeResource(context.getResources(), R.drawable.button_green);
 			open = BitmapFactory.decodeResource(context.getResources(), R.drawable.open_green);
 			flag = BitmapFactory.decodeResource(context.getResources(), R.drawable.flagbtn_green);
-			if (mineStyle == 0)
+			if (mineStyle == Settings.STYLE_MINE)
 				mine = BitmapFactory.decodeResource(context.getResources(), R.drawable.mine_green);
 			else
 				mine = BitmapFactory.decodeResource(context.getResources(), R.drawable.flower_green);

@@ -3,6 +3,7 @@ package com.telrarex.minesweeper;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
@@ -54,9 +55,9 @@ public class BoardView extends TableLayout {
             TableRow newRow = new TableRow(getContext());
 
             TableLayout.LayoutParams params1 = new TableLayout.LayoutParams();
-            // -1 is MATCH_PARENT; weight 1 shares the board height equally among rows.
-            params1.height = -1;
-            params1.width = -1;
+            // Weight 1 shares the board height equally among rows.
+            params1.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params1.weight = 1;
             newRow.setLayoutParams(params1);
             newRow.setBackgroundColor(getContext().getColor(R.color.colorGrid)); // cell border
@@ -99,8 +100,8 @@ public class BoardView extends TableLayout {
         };
         // set layout for cell
         TableRow.LayoutParams params = new TableRow.LayoutParams();
-        params.height = -1;
-        params.width = -1;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.weight = 1;
         params.gravity = Gravity.FILL;
         // set margin between cells

@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
 
+import com.telrarex.minesweeper.interfaces.ModelInterface;
+
 /**
  * Holds a board position and draws its current bitmap at location plus offset.
  */
@@ -51,11 +53,11 @@ public class Cell {
      */
     public void update(int value)
     {
-        if (value == -2) // add flag
+        if (value == ModelInterface.FLAG) // add flag
             setFlag();
-        else if (value == -1) // add mine
+        else if (value == ModelInterface.MINE) // add mine
             setMine();
-        else if (value == -3) // reset to close button
+        else if (value == ModelInterface.CLOSE) // reset to close button
             setClosed();
         else // add number
             setValue(value);

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
+import com.telrarex.minesweeper.interfaces.ModelInterface;
+
 /**
  * One board cell, drawn as text with an optional foreground image.
  */
@@ -42,15 +44,15 @@ public class OneCell extends TextView
      */
     public void update(int value)
     {
-        if (value == -2)
+        if (value == ModelInterface.FLAG)
         {
             setFlag();
         }
-        else if (value == -1)
+        else if (value == ModelInterface.MINE)
         {
             setMine();
         }
-        else if (value == -3)
+        else if (value == ModelInterface.CLOSE)
         {
             setClosed();
         }
