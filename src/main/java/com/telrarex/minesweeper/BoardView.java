@@ -54,12 +54,12 @@ public class BoardView extends TableLayout {
         for (int i = 0; i < this.mRowCount; i++) {
             TableRow newRow = new TableRow(getContext());
 
-            TableLayout.LayoutParams params1 = new TableLayout.LayoutParams();
+            TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams();
             // Weight 1 shares the board height equally among rows.
-            params1.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params1.weight = 1;
-            newRow.setLayoutParams(params1);
+            rowParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            rowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            rowParams.weight = 1;
+            newRow.setLayoutParams(rowParams);
             newRow.setBackgroundColor(getContext().getColor(R.color.colorGrid)); // cell border
 
             for (int j = 0; j < this.mColumnCount; j++) {

@@ -87,27 +87,27 @@ public class MenuView extends LinearLayout
             }
         });
 
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Equal weight means the five image buttons share the leftover width equally, while the
         // two counters keep their fixed width.
-        params2.weight = 1.0f;
-        params2.gravity = Gravity.CENTER;
+        buttonParams.weight = 1.0f;
+        buttonParams.gravity = Gravity.CENTER;
 
-        mSettingsImageButton.setLayoutParams(params2);
-        mEmptyImageButton.setLayoutParams(params2);
-        mGameImageButton.setLayoutParams(params2);
-        mFlagImageButton.setLayoutParams(params2);
-        mTimeImageButton.setLayoutParams(params2);
+        mSettingsImageButton.setLayoutParams(buttonParams);
+        mEmptyImageButton.setLayoutParams(buttonParams);
+        mGameImageButton.setLayoutParams(buttonParams);
+        mFlagImageButton.setLayoutParams(buttonParams);
+        mTimeImageButton.setLayoutParams(buttonParams);
 
         // The counters get a fixed width so that changing digits never shifts the buttons.
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(SizeConfig.getTextViewSize(), ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams counterParams = new LinearLayout.LayoutParams(SizeConfig.getTextViewSize(), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        params3.gravity = Gravity.CENTER;
+        counterParams.gravity = Gravity.CENTER;
 
-        mFlagTextView.setLayoutParams(params3);
-        mTimeTextView.setLayoutParams(params3);
+        mFlagTextView.setLayoutParams(counterParams);
+        mTimeTextView.setLayoutParams(counterParams);
 
         mFlagTextView.setText("000");
         mFlagTextView.setGravity(Gravity.CENTER);

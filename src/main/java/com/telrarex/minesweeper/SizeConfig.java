@@ -36,13 +36,13 @@ public class SizeConfig {
 	}
 	
 	public static int getHeight() {
-		int w = 0;
+		int h = 0;
 		if (mSize.x > mSize.y) { // horizontal
-			w = mSize.x;
+			h = mSize.x;
 		} else { // vertical
-			w = mSize.y;
+			h = mSize.y;
 		}
-		return w;
+		return h;
 	}
 
 	public static int getBoardWidth() {
