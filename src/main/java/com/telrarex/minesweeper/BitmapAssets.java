@@ -98,13 +98,12 @@ public final class BitmapAssets {
 	private static Bitmap drawStringOnBitmap(Bitmap image, String text, int color)
 	{
 		// set number in the cell
-		Bitmap output = null;
 		int cellSize = SizeConfig.getCellSize();
 		// The text is centred horizontally at half the cell and its baseline sits at 65% of the
 		// height. For cellSize 100, the text size is 50px, drawn at x 50 with baseline y 65.
 		int pixelHeight = (int)(cellSize * 0.65f);
 		int pixelWidth = cellSize / 2;
-		output = image.copy(Bitmap.Config.ARGB_8888, true);
+		Bitmap output = image.copy(Bitmap.Config.ARGB_8888, true);
 		Canvas canvas = new Canvas(output);
 		canvas.drawBitmap(image, 0f, 0f, null);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -112,8 +111,7 @@ public final class BitmapAssets {
 		// The font size reuses half the cell width as its pixel size.
 		paint.setTextSize(pixelWidth);
 		paint.setTextAlign(Paint.Align.CENTER);
-		Typeface currentTypeFace = Typeface.DEFAULT;
-		Typeface bold = Typeface.create(currentTypeFace, Typeface.BOLD);
+		Typeface bold = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
 		paint.setTypeface(bold);
 		canvas.drawText(text, pixelWidth, pixelHeight, paint);
 		return output;

@@ -168,11 +168,6 @@ public class ModePage extends Page
         ll.setVerticalGravity(Gravity.CENTER);
         ll.setLayoutParams(params);
 
-        int width = SizeConfig.getWidth();
-        int btnMargin = width / 4;
-
-        int btnMargin2 = SizeConfig.getHeight() / 11;
-
         btnOk.setOnClickListener(new OnClickListener()
         {
             @Override
